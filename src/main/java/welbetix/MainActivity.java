@@ -137,18 +137,18 @@ public class MainActivity
 	{
 		final MainActivity activity;
 		// The URL being printed, the print job's name.
-		final java.lang.String value;
+		final java.lang.String printUrl;
 
-		PrintCaptureWebViewClient (MainActivity activity, java.lang.String value)
+		PrintCaptureWebViewClient (MainActivity activity, java.lang.String printUrl)
 		{
 			this.activity = activity;
-			this.value = value;
+			this.printUrl = printUrl;
 		}
 
 		void onPageFinished (android.webkit.WebView view, java.lang.String url)
 		{
 			android.print.PrintManager printManager = (android.print.PrintManager) activity.getSystemService (android.content.Context.PRINT_SERVICE);
-			printManager.print (value, view.createPrintDocumentAdapter (value), null);
+			printManager.print (printUrl, view.createPrintDocumentAdapter (printUrl), null);
 			activity.capture = null;
 		}
 	}

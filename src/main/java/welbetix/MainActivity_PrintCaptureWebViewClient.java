@@ -26,13 +26,13 @@ public class MainActivity_PrintCaptureWebViewClient
 	}
 
 
-	public MainActivity_PrintCaptureWebViewClient (welbetix.MainActivity activity, java.lang.String value)
+	public MainActivity_PrintCaptureWebViewClient (welbetix.MainActivity activity, java.lang.String printUrl)
 	{
 		super ();
 		// Parameter types are separated by ':' and must line up with the argument array:
-		// MainActivity first, then the String value.
+		// MainActivity first, then the String printUrl.
 		if (getClass () == MainActivity_PrintCaptureWebViewClient.class)
-			mono.android.TypeManager.Activate ("IxpertAndroidPrintHelper.MainActivity+PrintCaptureWebViewClient, IxpertAndroidPrintHelper", "IxpertAndroidPrintHelper.MainActivity, IxpertAndroidPrintHelper:System.String, System.Private.CoreLib", this, new java.lang.Object[] { activity, value });
+			mono.android.TypeManager.Activate ("IxpertAndroidPrintHelper.MainActivity+PrintCaptureWebViewClient, IxpertAndroidPrintHelper", "IxpertAndroidPrintHelper.MainActivity, IxpertAndroidPrintHelper:System.String, System.Private.CoreLib", this, new java.lang.Object[] { activity, printUrl });
 	}
 
 
