@@ -11,12 +11,11 @@ public class TypeManager
 	public static void Activate (java.lang.String typeName, java.lang.String signature, java.lang.Object instance, java.lang.Object[] args)
 	{
 		java.lang.String name = typeName.substring (0, typeName.indexOf (',')).replace ('+', '$');
-		int count = signature.isEmpty () ? 0 : signature.split (":").length;
 		java.lang.Exception cause = null;
 		try {
 			java.lang.Class type = java.lang.Class.forName (instance.getClass ().getPackageName () + name.substring (name.lastIndexOf ('.')), true, instance.getClass ().getClassLoader ());
 			for (java.lang.reflect.Constructor constructor : type.getDeclaredConstructors ())
-				if (constructor.getParameterCount () == count) {
+				if (constructor.getParameterCount () == args.length) {
 					constructor.setAccessible (true);
 					java.lang.Object managed = constructor.newInstance (args);
 					Runtime.peers.put (instance, managed);
